@@ -607,17 +607,18 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
 
 
             // Each bar spans maxeq - mineq, so progress 0 stands for mineq and full progress for
-            // maxeq. This matches the mineq + progress conversion in onProgressChanged.
+            // maxeq. Each bar starts at its own band's level less mineq, the conversion that
+            // mineq + progress in onProgressChanged undoes.
             seekbar1.setMax(maxeq - mineq);
-            seekbar1.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+            seekbar1.setProgress(equalizer.getBandLevel((short) 0) - mineq);
             seekbar2.setMax(maxeq - mineq);
-            seekbar2.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+            seekbar2.setProgress(equalizer.getBandLevel((short) 1) - mineq);
             seekbar3.setMax(maxeq - mineq);
-            seekbar3.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+            seekbar3.setProgress(equalizer.getBandLevel((short) 2) - mineq);
             seekbar4.setMax(maxeq - mineq);
-            seekbar4.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+            seekbar4.setProgress(equalizer.getBandLevel((short) 3) - mineq);
             seekbar5.setMax(maxeq - mineq);
-            seekbar5.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+            seekbar5.setProgress(equalizer.getBandLevel((short) 4) - mineq);
 
 
     }
@@ -783,15 +784,14 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
 
         findViewById(R.id.centrebrightandvolume).setVisibility(View.VISIBLE);
         // The right half of the screen changes volume and the left half brightness; with wei 1080,
-        // x 600 changes volume. The label shows the volume read before the change, not the new
-        // one.
+        // x 600 changes volume. The label shows the volume after the change.
         if(wei / 2 < x)
         {
 
             currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,currentVolume-1,0);
             upanddown.setImageResource(R.drawable.volume_icon);
-            upanddowntext.setText(currentVolume + "");
+            upanddowntext.setText(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + "");
 
 
         }
@@ -811,7 +811,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
             currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,currentVolume+1,0);
             upanddown.setImageResource(R.drawable.volume_icon);
-            upanddowntext.setText(currentVolume + "");
+            upanddowntext.setText(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + "");
 
         }
         else
@@ -966,7 +966,8 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
 
     /**
      * Each step drops to just below the range the value is in; for example, 204 to 220 goes to
-     * 203, and 0 to 16 goes to 0. The last range includes 255, so full brightness can step down;
+     * 203, and 0 to 16 goes to 0. The label is that of the range stepped down to, as in
+     * brightnessup, and 0 shows 0 %. The last range includes 255, so full brightness can step down;
      * values above 255 match no branch.
      */
     public void brightnessdown() {
@@ -978,69 +979,69 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
         {
             curBrightnessValue=0;
             brightness=0;
-            upanddowntext.setText("6 %");
+            upanddowntext.setText("0 %");
         }
         else if((curBrightnessValue>=17 && curBrightnessValue<34)||(brightness>=17 && brightness<34))
         {
             curBrightnessValue=16;
             brightness=16;
-            upanddowntext.setText("13 %");
+            upanddowntext.setText("6 %");
 
         }
         else if((curBrightnessValue>=34 && curBrightnessValue<51)||(brightness>=34 && brightness<51))
         {
             curBrightnessValue=33;
             brightness=33;
-            upanddowntext.setText("19 %");
+            upanddowntext.setText("13 %");
 
         }
         else if((curBrightnessValue>=51 && curBrightnessValue<68)||(brightness>=51 && brightness<68))
         {
             curBrightnessValue=50;
             brightness=50;
-            upanddowntext.setText("26 %");
+            upanddowntext.setText("19 %");
 
         }
         else if((curBrightnessValue>=68 && curBrightnessValue<85)||(brightness>=68 && brightness<85))
         {
             curBrightnessValue=66;
             brightness=66;
-            upanddowntext.setText("32 %");
+            upanddowntext.setText("26 %");
 
         }
         else if((curBrightnessValue>=85 && curBrightnessValue<102)||(brightness>=85 && brightness<102))
         {
             curBrightnessValue=83;
             brightness=83;
-            upanddowntext.setText("39 %");
+            upanddowntext.setText("32 %");
 
         }
         else if((curBrightnessValue>=102 && curBrightnessValue<119)||(brightness>=102 && brightness<119))
         {
             curBrightnessValue=100;
             brightness=100;
-            upanddowntext.setText("45 %");
+            upanddowntext.setText("39 %");
 
         }
         else if((curBrightnessValue>=119 && curBrightnessValue<136)||(brightness>=119 && brightness<136))
         {
             curBrightnessValue=117;
             brightness=117;
-            upanddowntext.setText("52 %");
+            upanddowntext.setText("45 %");
 
         }
         else if((curBrightnessValue>=136 && curBrightnessValue<153)||(brightness>=136 && brightness<153))
         {
             curBrightnessValue=135;
             brightness=135;
-            upanddowntext.setText("58 %");
+            upanddowntext.setText("52 %");
 
         }
         else if((curBrightnessValue>=153 && curBrightnessValue<170)||(brightness>=153 && brightness<170))
         {
             curBrightnessValue=151;
             brightness=151;
-            upanddowntext.setText("65 %");
+            upanddowntext.setText("58 %");
 
         }
 
@@ -1048,35 +1049,35 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
         {
             curBrightnessValue=168;
             brightness=168;
-            upanddowntext.setText("71 %");
+            upanddowntext.setText("65 %");
 
         }
         else if((curBrightnessValue>=187 && curBrightnessValue<204)||(brightness>=187 && brightness<204))
         {
             curBrightnessValue=186;
             brightness=186;
-            upanddowntext.setText("78 %");
+            upanddowntext.setText("71 %");
 
         }
         else if((curBrightnessValue>=204 && curBrightnessValue<221)||(brightness>=204 && brightness<221))
         {
             curBrightnessValue=203;
             brightness=203;
-            upanddowntext.setText("84 %");
+            upanddowntext.setText("78 %");
 
         }
         else if((curBrightnessValue>=221 && curBrightnessValue<238)||(brightness>=221 && brightness<238))
         {
             curBrightnessValue=219;
             brightness=219;
-            upanddowntext.setText("91 %");
+            upanddowntext.setText("84 %");
 
         }
         else if((curBrightnessValue>=238 && curBrightnessValue<=255)||(brightness>=238 && brightness<=255))
         {
             curBrightnessValue=235;
             brightness=235;
-            upanddowntext.setText("100 %");
+            upanddowntext.setText("91 %");
 
         }
 
@@ -1258,11 +1259,11 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
     /**
      * This probes the audio tracks by selecting 1, 2 and 3 and reading back what the player
      * reports. If selecting 2 still reports the same track as 1, there is only one track, so r2
-     * and r3 are hidden. Track 1 is selected again afterwards, so opening this dialog always
-     * returns to the first track.
+     * and r3 are hidden. The track that was playing is selected again afterwards.
      */
     public void languageopen(View v)
     {
+        int current=videoView.getAudioTrack();
         videoView.setAudioTrack(1);
         int a=videoView.getAudioTrack();
         videoView.setAudioTrack(2);
@@ -1270,7 +1271,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
         videoView.setAudioTrack(3);
         int c=videoView.getAudioTrack();
 
-        videoView.setAudioTrack(1);
+        videoView.setAudioTrack(current);
         if(a==b)
         {
             findViewById(R.id.r2).setVisibility(View.GONE);
