@@ -598,14 +598,6 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
         mineq = equalizer.getBandLevelRange()[0];
         maxeq = equalizer.getBandLevelRange()[1];
 
-        seekbar1.setOnSeekBarChangeListener(this);
-            seekbar2.setOnSeekBarChangeListener(this);
-            seekbar3.setOnSeekBarChangeListener(this);
-            seekbar4.setOnSeekBarChangeListener(this);
-            seekbar5.setOnSeekBarChangeListener(this);
-
-
-
             // Each bar spans maxeq - mineq, so progress 0 stands for mineq and full progress for
             // maxeq. Each bar starts at its own band's level less mineq, the conversion that
             // mineq + progress in onProgressChanged undoes.
@@ -619,6 +611,14 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
             seekbar4.setProgress(equalizer.getBandLevel((short) 3) - mineq);
             seekbar5.setMax(maxeq - mineq);
             seekbar5.setProgress(equalizer.getBandLevel((short) 4) - mineq);
+
+            // The listeners come last: setMax reports progress 0 to a listener, which would set
+            // its band to mineq.
+        seekbar1.setOnSeekBarChangeListener(this);
+            seekbar2.setOnSeekBarChangeListener(this);
+            seekbar3.setOnSeekBarChangeListener(this);
+            seekbar4.setOnSeekBarChangeListener(this);
+            seekbar5.setOnSeekBarChangeListener(this);
 
 
     }
