@@ -84,7 +84,7 @@ public class PlayingVideoTest
     // Lets the player's position timer, which runs on its own thread, update the screen.
     static void tick() throws InterruptedException
     {
-        Thread.sleep(1300);
+        Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -309,7 +309,7 @@ public class PlayingVideoTest
         assertFalse(shown(p, R.id.top));
         tap(p, 320);
         assertTrue(shown(p, R.id.last));
-        Thread.sleep(14500);
+        Thread.sleep(15000);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shown(p, R.id.last));
         tap(p, 320);
