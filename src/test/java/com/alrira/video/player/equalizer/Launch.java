@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -43,7 +44,7 @@ public class Launch
         Activity activity;
         if (uri.isEmpty()) {
             Host.install(new File(videos).getAbsoluteFile());
-            Intent launcher = Robolectric.setupActivity(Activity.class).getPackageManager()
+            Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage("com.alrira.video.player.equalizer");
             activity = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
         } else {
