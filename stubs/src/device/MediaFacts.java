@@ -11,10 +11,11 @@ public class MediaFacts
 {
     public static long durationMs(File file)
     {
-        long[] mvhd = find(file, 0, "moov", "mvhd");
-        if (mvhd == null)
-            return 0;
         try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            long[] moov = box(in, 0, in.length(), "moov");
+            long[] mvhd = moov == null ? null : box(in, moov[0], moov[1], "mvhd");
+            if (mvhd == null)
+                return 0;
             in.seek(mvhd[0]);
             boolean wide = in.readUnsignedByte() == 1;
             in.skipBytes(3 + (wide ? 16 : 8));
@@ -50,22 +51,6 @@ public class MediaFacts
             return 0;
         }
         return count;
-    }
-
-    // The content range {start, end} of the box at the end of the given path, or null.
-    private static long[] find(File file, long from, String... path)
-    {
-        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
-            long[] range = {from, in.length()};
-            for (String name : path) {
-                range = box(in, range[0], range[1], name);
-                if (range == null)
-                    return null;
-            }
-            return range;
-        } catch (IOException e) {
-            return null;
-        }
     }
 
     // The content range of the first box of that type between from and end, or null.

@@ -28,7 +28,7 @@ public class MiniPlayer extends Activity
 
         // confirm 0 is list playback, which saves only the list index; confirm 1 is direct
         // playback, which saves the path, title and duration.
-        SharedPreferences goingtomini = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        final SharedPreferences goingtomini = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         confirm = goingtomini.getInt("confirm", 0);
         if (confirm == 0)
         {
@@ -56,7 +56,7 @@ public class MiniPlayer extends Activity
             @Override
             public void onClick(View v) {
                 // The keys PlayingVideo.onCreate reads back from the default preferences.
-                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
+                SharedPreferences.Editor editor = goingtomini.edit();
                 editor.putString("urlpath", path);
                 editor.putInt("totaltime", total);
                 editor.putInt("currenttime", (int) videoView.getCurrentPosition());
