@@ -34,7 +34,7 @@ public class VideoView extends View
     private MediaPlayer.OnPreparedListener preparedListener;
     private MediaPlayer.OnTimedTextListener timedTextListener;
     private boolean opened, playing, timedTextShown;
-    private long duration, position, startedAt, pendingSeek = -1;
+    private long duration, position, startedAt;
     private int audioTracks, audioTrack = 1;
     private final List<long[]> cueTimes = new ArrayList<long[]>();
     private final List<String> cueTexts = new ArrayList<String>();
@@ -55,8 +55,7 @@ public class VideoView extends View
         duration = MediaFacts.durationMs(file);
         audioTracks = MediaFacts.audioTracks(file);
         audioTrack = 1;
-        position = pendingSeek >= 0 ? Math.min(pendingSeek, duration) : 0;
-        pendingSeek = -1;
+        position = 0;
         opened = true;
         cueTimes.clear();
         cueTexts.clear();
@@ -132,10 +131,8 @@ public class VideoView extends View
 
     public void seekTo(long msec)
     {
-        if (!opened) {
-            pendingSeek = msec;
+        if (!opened)
             return;
-        }
         getCurrentPosition();
         position = Math.max(0, Math.min(msec, duration));
     }

@@ -47,8 +47,8 @@ public class MiniPlayer extends Activity
 
         videoView = new VideoView(this);
         setContentView(videoView, new ViewGroup.LayoutParams(480, 270));
-        videoView.seekTo(goingtomini.getInt("currenttime", 0));
         videoView.setVideoURI(Uri.parse(path));
+        videoView.seekTo(goingtomini.getInt("currenttime", 0));
         videoView.start();
 
         videoView.setOnClickListener(new View.OnClickListener() {

@@ -217,11 +217,6 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
         videoView.setMediaController(mediaController);
         videoView.setBufferSize(512);
 
-        if (currentminitime != 0) {
-            videoView.seekTo((int)currentminitime);
-            currentminitime=0;
-        }
-
         Log.i("mvp", "Player Activity Started, obtaining media player...");
 
         // here uri string path can be set for next or back  song
@@ -304,13 +299,24 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
          direct=1;
          songname.setText(getFilename(data));
 
+         // create returns null for a URI the platform cannot open; vDuration then keeps its
+         // default.
          mp = android.media.MediaPlayer.create(getApplicationContext(), data);
+         if (mp != null) {
          int duration = mp.getDuration();
          mp.release();
          vDuration=(int)duration;
          }
+         }
          playVideo(stringUri);
      }
+
+        // The position saved by the small-screen player is applied once the video URI is set,
+        // which would otherwise clear it.
+        if (currentminitime != 0) {
+            videoView.seekTo((int)currentminitime);
+            currentminitime=0;
+        }
 
 
         seek_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -591,6 +597,8 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
 
         // Priority 0. The effect is bound to the given audio session, and session 0 refers to the
         // global output mix.
+        if (equalizer != null)
+            equalizer.release();
         equalizer = new Equalizer(0,sessionsid);
         equalizer.setEnabled(true);
 
@@ -1344,8 +1352,8 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
                 dis.setImageResource(R.drawable.radio_off);
                 onopen=1;
                 disa=0;
-                // f holds the .srt path chosen in onPrepared.
-                if(f.exists())
+                // f holds the .srt path chosen in onPrepared, and is null until then.
+                if(f!=null && f.exists())
                 {
                     Log.e("","having subtitles");
 
@@ -1505,6 +1513,8 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
     }
 
 
+    Timer positiontimer;
+
     // for starting the seekbar of videoview
     private void startingUp() {
 
@@ -1515,10 +1525,12 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
         currenttime.setTypeface(type);
         songname.setTypeface(type);
 
-        // Each call builds a new timer ticking every 100 ms after a one-second delay. A timer
-        // stops only when it sees ba false, so the timers started by successive playVideo calls
-        // run side by side until the next onPause.
+        // Each call builds a new timer ticking every 100 ms after a one-second delay, and cancels
+        // the one that the previous call started. A timer also stops when it sees ba false.
+        if (positiontimer != null)
+            positiontimer.cancel();
         final Timer timer = new Timer();
+        positiontimer = timer;
 
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -1530,9 +1542,9 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
                             int currentTime = (int) videoView.getCurrentPosition();
                             seek_bar.setProgress(currentTime);
                             currenttime.setText(getTimeString((int) currentTime));
-                            // The return to VideoHome happens only when a tick reads a position
-                            // exactly equal to vDuration.
-                            if(currentTime==vDuration)
+                            // The return to VideoHome happens when playback has stopped at or
+                            // past vDuration; a tick seldom lands exactly on it.
+                            if(currentTime>=vDuration && !videoView.isPlaying())
                             {
                                 Intent i = new Intent(PlayingVideo.this,VideoHome.class);
                                 startActivity(i);
@@ -2123,6 +2135,8 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
                 cursor.moveToFirst();
                 result = cursor.getString(columnIndex);
             }
+            if (cursor != null)
+                cursor.close();
 
         }
 

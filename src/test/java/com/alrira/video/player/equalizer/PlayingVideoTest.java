@@ -26,6 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -134,13 +136,22 @@ public class PlayingVideoTest
     }
 
     @Test
-    public void openedFromAnotherAppShowsTheFileAndBackJustFinishes()
+    public void openedFromAnotherAppShowsTheFileAndBackJustFinishes() throws Exception
     {
         PlayingVideo p = direct("a.mp4");
         assertEquals("a.mp4", text(p, R.id.songname));
         assertEquals("00:00:10", text(p, R.id.totaltime));
         p.onBackPressed();
         assertTrue(p.isFinishing());
+        assertNull(next(p));
+        // A file that the platform's MediaPlayer cannot open still plays, past the assumed 1000 ms.
+        File mkv = new File("target/clip.mkv");
+        Files.copy(new File(VIDEOS, "a.mp4").toPath(), mkv.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        p = start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(mkv.getAbsoluteFile())));
+        assertEquals("clip.mkv", text(p, R.id.songname));
+        play(2000);
+        tick();
+        assertTrue(p.videoView.isPlaying());
         assertNull(next(p));
     }
 
@@ -245,7 +256,16 @@ public class PlayingVideoTest
     @Test
     public void enablingSubtitlesWithoutAnSrtShowsAToast()
     {
-        PlayingVideo p = fromList(1);
+        VideoHome home = home();
+        ((ListView) home.findViewById(R.id.videolist)).performItemClick(null, 1, 1);
+        // Enabled before the video is prepared, which happens once the window shows.
+        controller = Robolectric.buildActivity(PlayingVideo.class, next(home)).create().start().resume();
+        started.add(controller);
+        PlayingVideo p = controller.get();
+        click(p, R.id.ena);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Subtitles Not Found"));
+        controller.visible();
+        ShadowToast.reset();
         click(p, R.id.ena);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Subtitles Not Found"));
         assertEquals(R.drawable.radio_on, image(p, R.id.dis));
@@ -420,7 +440,10 @@ public class PlayingVideoTest
         controller.restart();
         tick();
         assertEquals("00:00:03", text(p, R.id.currenttime));
-        p = fromList(2);
+        // The list's duration, 5950 ms, falls short of the 6 s the player reaches.
+        VideoHome home = home();
+        ((ListView) home.findViewById(R.id.videolist)).performItemClick(null, 2, 2);
+        p = start(next(home).putExtra("duration", 5950));
         play(7000);
         tick();
         assertEquals(VideoHome.class.getName(), next(p).getComponent().getClassName());
