@@ -59,12 +59,16 @@ public class PlayingVideoTest
         return Robolectric.buildActivity(VideoHome.class).setup().get();
     }
 
-    // Taps row n of the home list and opens the player that the tap starts.
-    PlayingVideo fromList(int n)
+    // The intent that a tap on row n of the home list starts.
+    Intent tapped(int n)
     {
         VideoHome home = home();
         ((ListView) home.findViewById(R.id.videolist)).performItemClick(null, n, n);
-        return start(shadowOf(home).getNextStartedActivity());
+        return next(home);
+    }
+
+    PlayingVideo fromList(int n) {
+        return start(tapped(n));
     }
 
     PlayingVideo start(Intent intent)
@@ -256,10 +260,8 @@ public class PlayingVideoTest
     @Test
     public void enablingSubtitlesWithoutAnSrtShowsAToast()
     {
-        VideoHome home = home();
-        ((ListView) home.findViewById(R.id.videolist)).performItemClick(null, 1, 1);
         // Enabled before the video is prepared, which happens once the window shows.
-        controller = Robolectric.buildActivity(PlayingVideo.class, next(home)).create().start().resume();
+        controller = Robolectric.buildActivity(PlayingVideo.class, tapped(1)).create().start().resume();
         started.add(controller);
         PlayingVideo p = controller.get();
         click(p, R.id.ena);
@@ -441,9 +443,7 @@ public class PlayingVideoTest
         tick();
         assertEquals("00:00:03", text(p, R.id.currenttime));
         // The list's duration, 5950 ms, falls short of the 6 s the player reaches.
-        VideoHome home = home();
-        ((ListView) home.findViewById(R.id.videolist)).performItemClick(null, 2, 2);
-        p = start(next(home).putExtra("duration", 5950));
+        p = start(tapped(2).putExtra("duration", 5950));
         play(7000);
         tick();
         assertEquals(VideoHome.class.getName(), next(p).getComponent().getClassName());
