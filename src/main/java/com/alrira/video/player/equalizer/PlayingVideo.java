@@ -53,10 +53,10 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
 {
     static Uri data=null;
     static Uri copy;
-    Object obj;
+    Object layerparams;
     SharedPreferences movedtobig;
     String nametitle=null,namecopy;
-    File f;
+    File subtitlefile;
     MediaPlayer mediaPlayer;
 
     private MediaController mediaController;
@@ -82,12 +82,12 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
     PresetReverb preset_reverb;
     static  VerticalSeekBar seekbar1,seekbar2,seekbar3,seekbar4,seekbar5;
     static int sessionId;
-    int b;
+    int barbrightness;
     int VIDEO_LAYOUT_ZOOM     = 0;
     int VIDEO_LAYOUT_ORIGIN   = 1;
     int VIDEO_LAYOUT_SCALE    = 2;
     int VIDEO_LAYOUT_STRETCH  = 3;
-    int oe=1;
+    int slidersshown=1;
     int orichange=1;
     Button audio;
     Boolean seekhai=false;
@@ -96,12 +96,12 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
     Boolean asdf=true;
     int bri=0;
     int eqa = 0;
-    int l=0;
+    int locked=0;
 
     ImageView upanddown;
     TextView upanddowntext;
     VelocityTracker velocityTracker;
-    int play=0,op = 0,z=0;
+    int play=0,op = 0,scaled=0;
     int currentVolume;
 
     RelativeLayout top,centrebrightandvolume;
@@ -109,7 +109,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
     Animation animTDown,animTUp,animBDown,animBUp,animrightin,animrightout;
     float mx;
     float my,curBrightnessValue = 200;
-    Thread timer;
+    Thread hidethread;
 
 
     int hide=0,onopen=0;
@@ -124,7 +124,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
 
     String title;
     String urii;
-    int vDuration,x,y,x1,x2,y1,y2,thre=0;
+    int vDuration,x,y,x1,x2,y1,y2,hidepending=0;
 
 
     @Override
@@ -244,19 +244,19 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
 
             @Override
             public void onClick(View v) {
-                // z alternates on each tap between the scale layout with a 1.25 aspect and the
+                // scaled alternates on each tap between the scale layout with a 1.25 aspect and the
                 // zoom layout with 16:9.
-                if(z==0)
+                if(scaled==0)
                 {
                     videoView.setVideoLayout(VIDEO_LAYOUT_SCALE, 1.25f);
 
                     zoom.setImageResource(R.drawable.ratio1s);
-                    z=1;
+                    scaled=1;
                 }
-                else if(z==1)
+                else if(scaled==1)
                 {
                     videoView.setVideoLayout(VIDEO_LAYOUT_ZOOM, 16 / 9f);
-                    z=0;
+                    scaled=0;
                     zoom.setImageResource(R.drawable.ratios);
 
                 }
@@ -360,7 +360,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
 
 
         l1.setColor(c,100,100,100);
-        obj = new WindowManager.LayoutParams(WindowManager.LayoutParams.FILL_PARENT,WindowManager.LayoutParams.FILL_PARENT,
+        layerparams = new WindowManager.LayoutParams(WindowManager.LayoutParams.FILL_PARENT,WindowManager.LayoutParams.FILL_PARENT,
                 WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY,280, PixelFormat.TRANSPARENT);
 
 
@@ -370,10 +370,10 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
         // the small-screen button.
         if (Build.VERSION.SDK_INT < 23)
         {
-            windowmanager.addView(lr, (ViewGroup.LayoutParams) obj);
-            windowmanager.addView(lg, (ViewGroup.LayoutParams) obj);
-            windowmanager.addView(lb, (ViewGroup.LayoutParams) obj);
-            windowmanager.addView(l1, (ViewGroup.LayoutParams) obj);
+            windowmanager.addView(lr, (ViewGroup.LayoutParams) layerparams);
+            windowmanager.addView(lg, (ViewGroup.LayoutParams) layerparams);
+            windowmanager.addView(lb, (ViewGroup.LayoutParams) layerparams);
+            windowmanager.addView(l1, (ViewGroup.LayoutParams) layerparams);
         }
 
 
@@ -389,15 +389,15 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
             {
 
                 // Progress is doubled before being written; for example, progress 100 writes 200.
-                b = progress*2;
+                barbrightness = progress*2;
 
                 // Manual mode is set first because a written brightness value has no visible
-                // effect while automatic mode is on. The read-back below keeps b equal to what the
-                // system stored.
+                // effect while automatic mode is on. The read-back below keeps barbrightness equal to
+                // what the system stored.
                 Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL );
-                Settings.System.putInt(getContentResolver(),Settings.System.SCREEN_BRIGHTNESS,b);
+                Settings.System.putInt(getContentResolver(),Settings.System.SCREEN_BRIGHTNESS,barbrightness);
                 try {
-                    b= Settings.System.getInt(getContentResolver(),Settings.System.SCREEN_BRIGHTNESS);
+                    barbrightness= Settings.System.getInt(getContentResolver(),Settings.System.SCREEN_BRIGHTNESS);
                 } catch (Settings.SettingNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -454,17 +454,17 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
 
                 // The subtitle file is the video path with its last extension swapped for .srt;
                 // for example, /sdcard/Movies/a.mp4 gives /sdcard/Movies/a.srt. A path without a
-                // dot just gets .srt appended. f keeps this path for the exists check in
+                // dot just gets .srt appended. subtitlefile keeps this path for the exists check in
                 // zoomonoff.
-                String asyou = urq.getPath();
+                String withoutextension = urq.getPath();
 
-                int fileExtPos = asyou.lastIndexOf(".");
+                int fileExtPos = withoutextension.lastIndexOf(".");
                 if (fileExtPos >= 0)
-                    asyou = asyou.substring(0, fileExtPos);
-                Log.e("", " real path from uri " + asyou);
+                    withoutextension = withoutextension.substring(0, fileExtPos);
+                Log.e("", " real path from uri " + withoutextension);
 
-                f= new File(asyou + ".srt");
-                String subTitleSrc = asyou + ".srt";
+                subtitlefile= new File(withoutextension + ".srt");
+                String subTitleSrc = withoutextension + ".srt";
                 videoView.addTimedTextSource(subTitleSrc);
                 videoView.setTimedTextShown(true);
             }
@@ -777,7 +777,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
 
         findViewById(R.id.top).setVisibility(View.VISIBLE);
         // A hide thread is started only while none is pending.
-        if(thre!=1)
+        if(hidepending!=1)
             hiding();
     }
 
@@ -1352,8 +1352,8 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
                 dis.setImageResource(R.drawable.radio_off);
                 onopen=1;
                 disa=0;
-                // f holds the .srt path chosen in onPrepared, and is null until then.
-                if(f!=null && f.exists())
+                // subtitlefile holds the .srt path chosen in onPrepared, and is null until then.
+                if(subtitlefile!=null && subtitlefile.exists())
                 {
                     Log.e("","having subtitles");
 
@@ -1462,8 +1462,8 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
 
     }
 
-    long babel;
-    Boolean ba=true;
+    long pausedposition;
+    Boolean positionupdates=true;
 
     @Override
     protected void onPause()
@@ -1472,22 +1472,23 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
         lg=null;
         lb=null;
         l1=null;
-        babel =videoView.getCurrentPosition();
+        pausedposition =videoView.getCurrentPosition();
 
         videoView.pause();
         super.onPause();
-        // Clearing ba makes every running position timer cancel itself on its next tick, so no
-        // position updates happen while paused.
-        ba=false;
+        // Clearing positionupdates makes every running position timer cancel itself on its next
+        // tick, so no position updates happen while paused.
+        positionupdates=false;
     }
 
     @Override
     protected void onRestart() {
-        // babel was saved in onPause. ba is set back to true right after startingUp, and the new
-        // timer's first tick comes one second later, so it sees true and keeps running.
-        videoView.seekTo(babel);
+        // pausedposition was saved in onPause. positionupdates is set back to true right after
+        // startingUp, and the new timer's first tick comes one second later, so it sees true and
+        // keeps running.
+        videoView.seekTo(pausedposition);
         startingUp();
-        ba=true;
+        positionupdates=true;
         super.onRestart();
     }
 
@@ -1526,7 +1527,8 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
         songname.setTypeface(type);
 
         // Each call builds a new timer ticking every 100 ms after a one-second delay, and cancels
-        // the one that the previous call started. A timer also stops when it sees ba false.
+        // the one that the previous call started. A timer also stops when it sees positionupdates
+        // false.
         if (positiontimer != null)
             positiontimer.cancel();
         final Timer timer = new Timer();
@@ -1535,7 +1537,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                if (ba) {
+                if (positionupdates) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1645,24 +1647,25 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
 
 
     /**
-     * Locking only acts when unlocked. With l at 1, the touch listener only toggles the top bar.
+     * Locking only acts when unlocked. With locked at 1, the touch listener only toggles the top
+     * bar.
      */
     public void locker(View v) {
-        if(l==0)
+        if(locked==0)
         {
             lockscreen();
             unlocker.setVisibility(View.VISIBLE);
-            l=1;
+            locked=1;
         }
     }
 
 
     public void unlocker(View view)
     {
-        if(l!=0) {
+        if(locked!=0) {
             unlockscreen();
             unlocker.setVisibility(View.INVISIBLE);
-            l=0;
+            locked=0;
         }
     }
 
@@ -1678,23 +1681,24 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
 
 
     /**
-     * oe starts at 1, so the first tap shows the preset list and the next one the band sliders.
+     * slidersshown starts at 1, so the first tap shows the preset list and the next one the band
+     * sliders.
      */
     public void openequalizer(View v)
     {
-        if(oe==1)
+        if(slidersshown==1)
         {
             findViewById(R.id.multieqal).setVisibility(View.VISIBLE);
             findViewById(R.id.equilizer_layout_1).setVisibility(View.GONE);
             findViewById(R.id.equalizermain).setVisibility(View.GONE);
-            oe=0;
+            slidersshown=0;
         }
         else
         {
             findViewById(R.id.multieqal).setVisibility(View.GONE);
             findViewById(R.id.equilizer_layout_1).setVisibility(View.VISIBLE);
             findViewById(R.id.equalizermain).setVisibility(View.VISIBLE);
-            oe=1;
+            slidersshown=1;
         }
 
     }
@@ -1803,7 +1807,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
                     Log.e("","msg up up up");
                     // Unlocked with controls showing: a tap first closes an open panel or the
                     // brightness/volume readout, and only otherwise hides all controls.
-                    if(findViewById(R.id.last).getVisibility()==View.VISIBLE && l==0)
+                    if(findViewById(R.id.last).getVisibility()==View.VISIBLE && locked==0)
                     {
 
                         // With a panel open, the central strip spans 190 px on each side of the
@@ -1835,7 +1839,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
                         }
 
                     }
-                    else if(findViewById(R.id.last).getVisibility()==View.GONE && l==1 && findViewById(R.id.top).getVisibility()==View.GONE )
+                    else if(findViewById(R.id.last).getVisibility()==View.GONE && locked==1 && findViewById(R.id.top).getVisibility()==View.GONE )
                     {
                         // Locked: a tap only shows or hides the top bar, and the option button
                         // stays hidden.
@@ -1843,7 +1847,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
                         top.startAnimation(animTDown);
                         findViewById(R.id.top).setVisibility(View.VISIBLE);
                     }
-                    else if(findViewById(R.id.last).getVisibility()==View.GONE && l==1&& findViewById(R.id.top).getVisibility()==View.VISIBLE)
+                    else if(findViewById(R.id.last).getVisibility()==View.GONE && locked==1&& findViewById(R.id.top).getVisibility()==View.VISIBLE)
                     {
                         findViewById(R.id.option).setVisibility(View.INVISIBLE);
                         top.startAnimation(animTUp);
@@ -1913,11 +1917,11 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
 
 
     private void hiding() {
-        // thre marks a pending auto-hide. openall starts a new thread only while thre is not 1,
-        // and every branch of the runnable below puts it back to 0 so the next openall can
-        // schedule again.
-        thre=1;
-        timer = new Thread() {
+        // hidepending marks a pending auto-hide. openall starts a new thread only while hidepending
+        // is not 1, and every branch of the runnable below puts it back to 0 so the next openall
+        // can schedule again.
+        hidepending=1;
+        hidethread = new Thread() {
             public void run() {
                 try {
                     while (true) {
@@ -1935,19 +1939,19 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
                                         findViewById(R.id.subtitledialogbox).getVisibility() == View.VISIBLE ||
                                         findViewById(R.id.optionclick).getVisibility() == View.VISIBLE)
                                 {
-                                    thre=0;
+                                    hidepending=0;
                                     hide=0;
                                 }
                                 else {
                                     if (findViewById(R.id.last).getVisibility() == View.GONE) {
-                                        thre=0;
+                                        hidepending=0;
                                         hide=0;
                                     } else {
                                         // seekhai is set when the user grabs the progress bar. It
                                         // postpones one hide and is cleared here, so only that one
                                         // touch counts.
                                         if (seekhai) {
-                                            thre=0;
+                                            hidepending=0;
                                             hide=0;
                                             seekhai = false;
                                         } else {
@@ -1977,7 +1981,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
                                             findViewById(R.id.languagedialogbox).setVisibility(View.GONE);
 
                                             hide = 0;
-                                            thre=0;
+                                            hidepending=0;
                                             findViewById(R.id.centrebrightandvolume).setVisibility(View.GONE);
                                         }
                                     }
@@ -1996,7 +2000,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
             }
         };
 
-        timer.start();
+        hidethread.start();
     }
 
     public void resizetoSmall(View v)

@@ -52,7 +52,7 @@ public class PlayingVideoTest
     @After
     public void tearDown() {
         for (ActivityController<PlayingVideo> c : started)
-            c.get().ba = false;
+            c.get().positionupdates = false;
     }
 
     VideoHome home() {
