@@ -303,9 +303,8 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
          // default.
          mp = android.media.MediaPlayer.create(getApplicationContext(), data);
          if (mp != null) {
-         int duration = mp.getDuration();
+         vDuration=mp.getDuration();
          mp.release();
-         vDuration=(int)duration;
          }
          }
          playVideo(stringUri);
@@ -314,7 +313,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
         // The position saved by the small-screen player is applied once the video URI is set,
         // which would otherwise clear it.
         if (currentminitime != 0) {
-            videoView.seekTo((int)currentminitime);
+            videoView.seekTo(currentminitime);
             currentminitime=0;
         }
 
@@ -368,7 +367,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
 
         // Overlay layers are attached only below API 23, the same threshold at which onStart hides
         // the small-screen button.
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
         {
             windowmanager.addView(lr, (ViewGroup.LayoutParams) layerparams);
             windowmanager.addView(lg, (ViewGroup.LayoutParams) layerparams);
@@ -464,8 +463,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
                 Log.e("", " real path from uri " + withoutextension);
 
                 subtitlefile= new File(withoutextension + ".srt");
-                String subTitleSrc = withoutextension + ".srt";
-                videoView.addTimedTextSource(subTitleSrc);
+                videoView.addTimedTextSource(withoutextension + ".srt");
                 videoView.setTimedTextShown(true);
             }
         });
@@ -580,7 +578,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
 
         // The bar maximum is the duration in milliseconds, the same unit as getCurrentPosition, so
         // timer progress and seeks line up.
-        seek_bar.setMax((int)vDuration);
+        seek_bar.setMax(vDuration);
 
         if (uri != null) {
             videoView.setVideoURI(uri);
@@ -1422,7 +1420,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
                 zo4.setImageResource(R.drawable.radio_off);
                 zo5.setImageResource(R.drawable.radio_off);
                 layoutParams.height=hei;
-                layoutParams.width=(int)((double)wei*0.66666666666666666666);
+                layoutParams.width=(int)(wei*0.66666666666666666666);
                 videoView.setLayoutParams(layoutParams);
                 break;
 
@@ -1444,7 +1442,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
                 zo1.setImageResource(R.drawable.radio_off);
                 zo5.setImageResource(R.drawable.radio_off);
                 layoutParams.height=hei;
-                layoutParams.width=(int)((double)wei*0.7);
+                layoutParams.width=(int)(wei*0.7);
                 videoView.setLayoutParams(layoutParams);
                 break;
 
@@ -1519,7 +1517,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
     // for starting the seekbar of videoview
     private void startingUp() {
 
-        totaltime.setText(getTimeString((int) vDuration));
+        totaltime.setText(getTimeString(vDuration));
 
 
         totaltime.setTypeface(type);
@@ -1543,7 +1541,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
                         public void run() {
                             int currentTime = (int) videoView.getCurrentPosition();
                             seek_bar.setProgress(currentTime);
-                            currenttime.setText(getTimeString((int) currentTime));
+                            currenttime.setText(getTimeString(currentTime));
                             // The return to VideoHome happens when playback has stopped at or
                             // past vDuration; a tick seldom lands exactly on it.
                             if(currentTime>=vDuration && !videoView.isPlaying())
@@ -1821,7 +1819,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
 
                         {
                             // taps in the central strip keep an open dialog visible
-                            if(!(( (int)(wei/2 + 190) > x) && ((int)(wei/2 - 190)  <  x) ))
+                            if(!(( wei/2 + 190 > x) && (wei/2 - 190  <  x) ))
                             {
                                 allclose();
                             }
@@ -2012,9 +2010,8 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
 
             SharedPreferences goingtomini = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             SharedPreferences.Editor editor = goingtomini.edit();
-            editor.putInt("index",VideoHome.playingsong+0);
-            int getc = (int)videoView.getCurrentPosition();
-            editor.putInt("currenttime", getc);
+            editor.putInt("index",VideoHome.playingsong);
+            editor.putInt("currenttime", (int)videoView.getCurrentPosition());
 
             editor.putInt("confirm", 0);
             editor.commit();
@@ -2023,8 +2020,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
         {
             SharedPreferences goingtomini = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             SharedPreferences.Editor editor = goingtomini.edit();
-            int getc = (int)videoView.getCurrentPosition();
-            editor.putInt("currenttime", getc);
+            editor.putInt("currenttime", (int)videoView.getCurrentPosition());
             editor.putInt("total",vDuration);
             editor.putInt("confirm", 1);
             if(data==null)
@@ -2237,8 +2233,7 @@ public class PlayingVideo extends Activity implements SeekBar.OnSeekBarChangeLis
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        int currentapiVersion = Build.VERSION.SDK_INT;
-        if (hasFocus && currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             |View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
